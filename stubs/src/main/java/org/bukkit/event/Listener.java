@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API (stubs/): only what SpawnersGUI calls, not the real server.
+package org.bukkit.event;
+
+public interface Listener {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API (stubs/): only what SpawnersGUI calls, not the real server.
+package org.bukkit.event.block;
+
+public enum Action {
+    LEFT_CLICK_BLOCK, RIGHT_CLICK_BLOCK
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API (stubs/): only what SpawnersGUI calls, not the real server.
+package org.bukkit.plugin;
+
+public interface Plugin {
+    String getName();
+}
