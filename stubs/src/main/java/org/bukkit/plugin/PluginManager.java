@@ -3,6 +3,7 @@ package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -12,7 +13,6 @@ import java.util.Set;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
-import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -61,24 +61,23 @@ public class PluginManager {
                 handlers.add(new Handler(plugin, listener, method));
             }
         }
+        // A stable sort: LOWEST to MONITOR, in registration order within a priority.
+        handlers.sort(Comparator.comparing(handler -> handler.method.getAnnotation(EventHandler.class).priority()));
     }
 
     /** Calls the handlers for the event from LOWEST to MONITOR; ignoreCancelled ones skip a cancelled event. */
     public void callEvent(Event event) {
-        for (EventPriority priority : EventPriority.values()) {
-            for (Handler handler : new ArrayList<>(handlers)) {
-                EventHandler info = handler.method.getAnnotation(EventHandler.class);
-                if (info.priority() != priority || disabled.contains(handler.plugin)
-                        || !handler.method.getParameterTypes()[0].isInstance(event)
-                        || (info.ignoreCancelled() && event instanceof Cancellable && ((Cancellable) event).isCancelled())) {
-                    continue;
-                }
-                try {
-                    handler.method.invoke(handler.listener, event);
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException("Could not pass " + event.getClass().getSimpleName() + " to " + handler.plugin.getName(),
-                            e.getCause() == null ? e : e.getCause());
-                }
+        for (Handler handler : handlers) {
+            if (disabled.contains(handler.plugin) || !handler.method.getParameterTypes()[0].isInstance(event)
+                    || (handler.method.getAnnotation(EventHandler.class).ignoreCancelled()
+                    && event instanceof Cancellable && ((Cancellable) event).isCancelled())) {
+                continue;
+            }
+            try {
+                handler.method.invoke(handler.listener, event);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Could not pass " + event.getClass().getSimpleName() + " to " + handler.plugin.getName(),
+                        e.getCause() == null ? e : e.getCause());
             }
         }
     }
