@@ -15,8 +15,10 @@ import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.ChatColor;
+import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.persistence.PersistentDataContainer;
 import org.bukkit.persistence.PersistentDataType;
@@ -60,6 +62,13 @@ class CommandTest extends ServerTest {
         assertEquals((byte) 1, data.get(Reference.isWrapped, PersistentDataType.BYTE));
         assertEquals((byte) 2, data.get(Reference.spawnerLevel, PersistentDataType.BYTE));
         assertEquals("ZOMBIE", data.get(Reference.spawnedType, PersistentDataType.STRING));
+
+        for (int slot = 1; slot < 36; slot++) steve.getInventory().setItem(slot, new ItemStack(Material.PAPER, 64));
+        console("spawner give Steve zombie 2 64");
+        assertEquals(64, item.getAmount());
+        ItemStack dropped = ((Item) steve.getWorld().getEntities().get(0)).getItemStack();
+        assertEquals(3, dropped.getAmount());
+        assertTrue(dropped.isSimilar(item));
     }
 
     @Test

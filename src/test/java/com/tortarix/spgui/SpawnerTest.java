@@ -20,6 +20,7 @@ import org.bukkit.block.Block;
 import org.bukkit.block.CreatureSpawner;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
@@ -177,7 +178,13 @@ class SpawnerTest extends ServerTest {
         steve.addPermission(Reference.PERMISSION_BYPASS);
         block.setType(Material.SPAWNER);
         call(new BlockBreakEvent(block, steve));
-        assertTrue(steve.getInventory().containsAtLeast(new SpawnerWrapper(EntityType.PIG, (byte) 1).getSpawnerItem(), 1));
+        ItemStack pig = new SpawnerWrapper(EntityType.PIG, (byte) 1).getSpawnerItem();
+        assertTrue(steve.getInventory().containsAtLeast(pig, 1));
+
+        for (int slot = 0; slot < 36; slot++) steve.getInventory().setItem(slot, new ItemStack(Material.PAPER, 64));
+        block.setType(Material.SPAWNER);
+        call(new BlockBreakEvent(block, steve));
+        assertTrue(((Item) steve.getWorld().getEntities().get(0)).getItemStack().isSimilar(pig));
     }
 
     private <T extends Event> T call(T event) {

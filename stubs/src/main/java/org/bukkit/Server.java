@@ -26,6 +26,7 @@ public class Server {
     private final PluginManager pluginManager = new PluginManager();
     private final ServicesManager servicesManager = new ServicesManager();
     private final List<Player> players = new ArrayList<>();
+    private final World world = new World();
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final CommandSender console = new CommandSender() {
         @Override
@@ -59,6 +60,7 @@ public class Server {
 
     public Player addPlayer(String name) {
         Player player = new Player(name);
+        player.teleport(new Location(world));
         players.add(player);
         return player;
     }

@@ -86,7 +86,10 @@ public class SpawnerCommand implements CommandExecutor {
                                                 // which carries the type and level.
                                                 spawnerItem.setAmount(countNumber);
 
-                                                selectedPlayerOpt.get().getInventory().addItem(spawnerItem);
+                                                // What does not fit in the inventory is dropped at
+                                                // the player's feet.
+                                                selectedPlayerOpt.get().getInventory().addItem(spawnerItem).values()
+                                                        .forEach(left -> selectedPlayerOpt.get().getWorld().dropItemNaturally(selectedPlayerOpt.get().getLocation(), left));
 
                                                 sender.sendMessage(PREFIX + color("&aGiven &6" + countNumber + " " + spawnerItem.getItemMeta().getDisplayName() + " &ato &6" + selectedPlayerOpt.get().getName() + "&a."));
 
@@ -121,9 +124,9 @@ public class SpawnerCommand implements CommandExecutor {
             }
         } else sender.sendMessage(PREFIX + Reference.INVALID_SYNTAX);
 
-        // Returning false makes Bukkit also send the command's usage text from plugin.yml after
-        // any message above.
-        return false;
+        // Every path has sent its own message, so Bukkit need not add the usage text from
+        // plugin.yml.
+        return true;
     }
 
     /**

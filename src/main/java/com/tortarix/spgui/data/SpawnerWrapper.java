@@ -178,7 +178,6 @@ public class SpawnerWrapper {
 		// PDC keys are checked for presence only, not for the stored level value.
 		if (spawner.getMinSpawnDelay() == newDelay 
 				&& spawner.getMaxSpawnDelay() == newDelay 
-				&& spawner.getDelay() == newDelay
 				&& spawner.getPersistentDataContainer().has(Reference.isWrapped, PersistentDataType.BYTE)
 				&& spawner.getPersistentDataContainer().has(Reference.spawnerLevel, PersistentDataType.BYTE)
 				&& spawner.getSpawnCount() == configuration.getSpawnCounts()[level - 1]

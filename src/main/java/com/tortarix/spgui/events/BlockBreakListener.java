@@ -21,7 +21,8 @@ public class BlockBreakListener implements Listener {
                     && (event.getPlayer().getInventory().getItemInMainHand().containsEnchantment(Enchantment.SILK_TOUCH)
                     || event.getPlayer().hasPermission(Reference.PERMISSION_BYPASS))) {
                 final SpawnerWrapper wrapper = SpawnerWrapper.isWrapped(spawner) ? new SpawnerWrapper(spawner) : SpawnerWrapper.wrap(spawner);
-                event.getPlayer().getInventory().addItem(wrapper.getSpawnerItem());
+                event.getPlayer().getInventory().addItem(wrapper.getSpawnerItem()).values()
+                        .forEach(left -> event.getPlayer().getWorld().dropItemNaturally(event.getPlayer().getLocation(), left));
             }
         }
     }
