@@ -33,7 +33,7 @@ public class ConfirmationManager {
 	}
 	
 	// Opens the confirmation GUI to the player.
-	public void openConfigurationInterface(Player player) {
+	public void openConfirmationInterface(Player player) {
 		// 9 * 3 gives a 27-slot, three-row chest inventory.
 		Inventory inventory = Bukkit.createInventory(null, 9 * 3, Reference.CONFIRMATION_TITLE);
 		ItemStack background = new ItemStack(Material.GRAY_STAINED_GLASS_PANE);

@@ -21,7 +21,7 @@ public class BlockPlaceListener implements Listener {
             ItemStack item = event.getItemInHand().clone();
             item.setAmount(1);
             Main.getInstance().getConfirmationManager().addConfirmation(event.getPlayer().getUniqueId(), new SpawnerConfirmation(item, event));
-            Main.getInstance().getConfirmationManager().openConfigurationInterface(event.getPlayer());
+            Main.getInstance().getConfirmationManager().openConfirmationInterface(event.getPlayer());
         }
     }
 }
