@@ -157,9 +157,7 @@ public class SpawnerCommand implements CommandExecutor {
                                 .filter(name -> name.startsWith(args[2].toLowerCase()))
                                 .collect(Collectors.toList());
                     } else {
-                        // The array has five slots, so this loop assumes MAX_LEVEL is at most 5. A
-                        // larger value would index past the end.
-                        int[] levels = new int[] { 1, 2, 3, 4, 5 };
+                        int[] levels = new int[Reference.MAX_LEVEL];
                         for (int i = 1; i <= Reference.MAX_LEVEL; i++) levels[i - 1] = i;
 
                         if (args.length == 4) {

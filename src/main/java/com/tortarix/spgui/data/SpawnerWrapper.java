@@ -123,7 +123,7 @@ public class SpawnerWrapper {
 	// This is just a helper method.
 	public boolean canUpgrade() {
 		// Five levels match the five entries of the delay, count and multiplier arrays.
-		if (level < 5) return true;
+		if (level < Reference.MAX_LEVEL) return true;
 		return false;
 	}
 	

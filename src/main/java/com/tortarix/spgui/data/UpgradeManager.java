@@ -53,14 +53,14 @@ public class UpgradeManager {
 				Reference.color("&9Spawn Delay: &6" + timeSeconds + " seconds"),
 				Reference.color("&9Spawn Count: &6" + wrapper.getConfiguration().getSpawnCounts()[wrapper.getLevel() - 1]),
 				Reference.color("&9Experience Multiplier: &6x" + wrapper.getConfiguration().getXpMultipliers()[wrapper.getLevel() - 1]),
-				Reference.color("&9Level: &6" + wrapper.getLevel() + "/" + 5)
+				Reference.color("&9Level: &6" + wrapper.getLevel() + "/" + Reference.MAX_LEVEL)
 		));
 		stats.setItemMeta(statsMeta);
 		
 		inventory.setItem(ConfirmationManager.slot(2, 1), stats);
 		
 		// Level 5 has no next entry in the arrays, so a barrier replaces the upgrade button.
-		if (wrapper.getLevel() == 5) {
+		if (wrapper.getLevel() == Reference.MAX_LEVEL) {
 			ItemStack upgrade = new ItemStack(Material.BARRIER);
 			ItemMeta upgradeMeta = upgrade.getItemMeta();
 			upgradeMeta.setDisplayName(Reference.color("&cMAX LEVEL"));

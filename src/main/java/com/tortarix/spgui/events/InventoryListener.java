@@ -59,7 +59,7 @@ public class InventoryListener implements Listener {
                     final SpawnerWrapper wrapper = new SpawnerWrapper(spawner);
                     // Level 5 is the cap. Prices are indexed by level minus one, so level 3 pays
                     // prices[2] and the array needs at least four entries.
-                    if (wrapper.getLevel() < 5) {
+                    if (wrapper.getLevel() < Reference.MAX_LEVEL) {
                         final double balance = Main.getInstance().getEconomy().getBalance((Player) event.getWhoClicked());
                         if (balance >= wrapper.getConfiguration().getUpgradePrices()[wrapper.getLevel() - 1]) {
                             // Money is withdrawn only after the balance check and before the
