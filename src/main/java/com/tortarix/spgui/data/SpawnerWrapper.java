@@ -65,12 +65,10 @@ public class SpawnerWrapper {
 		// The type is stored as the enum name by getSpawnerItem. valueOf throws
 		// IllegalArgumentException for an unknown name. The spawner stays unset here; confirm()
 		// calls setSpawner before updateState.
-		EntityType entityType = EntityType.valueOf(itemMeta.getPersistentDataContainer().get(Reference.spawnedType, PersistentDataType.STRING));
-		byte level = itemMeta.getPersistentDataContainer().get(Reference.spawnerLevel, PersistentDataType.BYTE);
+		this.spawnedType = EntityType.valueOf(itemMeta.getPersistentDataContainer().get(Reference.spawnedType, PersistentDataType.STRING));
+		this.level = itemMeta.getPersistentDataContainer().get(Reference.spawnerLevel, PersistentDataType.BYTE);
 		
-		this.level = level;
-		this.spawnedType = entityType;
-		this.configuration = Main.getInstance().getConfigurationManager().getSpawnerConfiguration(entityType);
+		this.configuration = Main.getInstance().getConfigurationManager().getSpawnerConfiguration(spawnedType);
 	}
 	
 	public static boolean canWrap(CreatureSpawner spawner) {

@@ -32,7 +32,7 @@ public class PlayerInteractListener implements Listener {
                         wrapper.updateState();
                     }
                 }
-                if (!(event.getPlayer().getOpenInventory().getTitle() == null)) { // Skip when the open inventory has no title.
+                if (event.getPlayer().getOpenInventory().getTitle() != null) { // Skip when the open inventory has no title.
                     if (!event.getPlayer().getOpenInventory().getTitle().equals(Reference.UPGRADE_TITLE)) { // Make sure that the player isn't re-opening an inventory.
                         final SpawnerWrapper wrapper = new SpawnerWrapper(spawnerState);
                         Main.getInstance().getUpgradeManager().addSession(event.getPlayer().getUniqueId(), spawnerState.getBlock()); // Add the player to the session before opening the inventory.
